@@ -297,8 +297,8 @@ public class FirstPage extends Activity implements MediaScannerConnectionClient 
 
 		one.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				// count moves before the bounds check. The picture changes only while count stays
-				// at 0 or above.
+				// count moves before the bounds check. Before the first image count is pulled back
+				// to 0, so another "previous" keeps showing the first image.
 				count = count - 1;
 
 				if (count >= 0) {
@@ -316,6 +316,9 @@ public class FirstPage extends Activity implements MediaScannerConnectionClient 
 					faviconmethod();
 					showInterstitialAd();
 
+				} else {
+					// stay on the first image
+					count = 0;
 				}
 
 			}

@@ -451,8 +451,8 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
     }
 
     /**
-     * Saves the image as JPEG under kimsoohyunApp on external storage. pos 3 gives image3.jpg, and
-     * pos -1 gives image0.jpg from the first favourite. The write runs even if permission was just
+     * Saves the image as JPEG under kimsoohyunApp on external storage, named by the image's own
+     * number as in FirstPage: image 12 gives image12.jpg, and pos -1 saves the first favourite. The write runs even if permission was just
      * requested and not yet granted.
      */
     public void saveWallpaper() {
@@ -475,9 +475,9 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
             Bitmap b = BitmapFactory.decodeResource(getResources(), imagesList.get(0));
             File myDir = new File(root + "/kimsoohyunApp/");
             myDir.mkdirs();
-            String fname = "image0" + ".jpg";
+            String fname = "image" + imagesListID.get(0) + ".jpg";
             File file = new File(myDir, fname);
-            String fileName = "image0" + ".jpg";
+            String fileName = "image" + imagesListID.get(0) + ".jpg";
             myDir = new File(myDir.getAbsolutePath() + "/" + fileName);
             // An existing file with the same name is never overwritten.
             if (myDir.exists()) {
@@ -506,9 +506,9 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
             Bitmap b = BitmapFactory.decodeResource(getResources(), imagesList.get(pos));
             File myDir = new File(root + "/kimsoohyunApp/");
             myDir.mkdirs();
-            String fname = "image" + pos + ".jpg";
+            String fname = "image" + imagesListID.get(pos) + ".jpg";
             File file = new File(myDir, fname);
-            String fileName = "image" + pos + ".jpg";
+            String fileName = "image" + imagesListID.get(pos) + ".jpg";
             myDir = new File(myDir.getAbsolutePath() + "/" + fileName);
 
             if (myDir.exists()) {
