@@ -452,8 +452,8 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
 
     /**
      * Saves the image as JPEG under kimsoohyunApp on external storage, named by the image's own
-     * number as in FirstPage: image 12 gives image12.jpg, and pos -1 saves the first favourite. The write runs even if permission was just
-     * requested and not yet granted.
+     * number as in FirstPage: image 12 gives image12.jpg, and pos -1 saves the first favourite.
+     * The write runs even if permission was just requested and not yet granted.
      */
     public void saveWallpaper() {
         int storagePermissionCheckW = ContextCompat.checkSelfPermission(FirstPageFav.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -52,7 +52,8 @@ public class HomePage extends Activity {
 		if (prefs.getBoolean("firstrun", true)) {
 			helper = new DBHelper(this, "kimsoohyunwallpaper_app", null, 1);
 			mydb = helper.getWritableDatabase();
-			for (int x = 0; x < new ImageAdapter(this).getCount(); x++) {
+			int images = new ImageAdapter(this).getCount();
+			for (int x = 0; x < images; x++) {
 				ContentValues cv = new ContentValues();
 				cv.put("count_id", x);
 				cv.put("isfav", 0);
