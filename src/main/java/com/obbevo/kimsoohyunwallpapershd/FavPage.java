@@ -149,6 +149,7 @@ public class FavPage extends Activity {
 				Log.e("NO Record", "NoRecord");
 
 			}
+			c.close();
 		} else {
 			Log.e("&^&*^(*&(", "&^*%%*^*&");
 		}

@@ -389,6 +389,9 @@ public class FirstPage extends Activity implements MediaScannerConnectionClient 
 				// whichever finger caused them.
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN:// first finger down only
+					// Starts from the transform on screen, which a fit may have replaced since the
+					// last gesture.
+					matrix.set(view.getImageMatrix());
 					savedMatrix.set(matrix);
 					startPoint.set(event.getX(), event.getY());
 					mode = DRAG;
@@ -485,12 +488,13 @@ public void setWallpaper() {
 				wallpaperManager.setResource(imagesList.get(pos));
 			}
 			// The toast is inside the try, so it shows only when setResource returned. Failures
-			// are just printed.
+			// are printed and told to the user.
 			Toast.makeText(FirstPage.this, "Wallpaper Changed Successfully.",
 					Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(FirstPage.this, "Got an Error", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -611,7 +615,7 @@ public void shareWallpaper(Context context, int resId, String newFileName) {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Runs on every focus change, so it replaces any pinch or drag transform on screen with a
-		// fit-and-centre of the whole image. The next touch shows matrix again.
+		// fit-and-centre of the whole image. The next touch starts from this fit.
 		float imageWidth = imageDetail.getDrawable().getIntrinsicWidth();
 		float imageHeight = imageDetail.getDrawable().getIntrinsicHeight();
 
@@ -656,15 +660,15 @@ public void saveWallpaper() {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
 					out.close();
+					// Scanning makes the new file visible to gallery apps.
+					startScan(file.getAbsolutePath() + "/image0" + ".jpg");
+					Toast.makeText(getApplication(), "Image Saved",
+							Toast.LENGTH_SHORT).show();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// Scanning makes the new file visible to gallery apps.
-				startScan(file.getAbsolutePath() + "/image0" + ".jpg");
-				Toast.makeText(getApplication(), "Image Saved",
-						Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			String imagePath = Environment.getExternalStorageDirectory()
@@ -688,14 +692,14 @@ public void saveWallpaper() {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 					out.flush();
 					out.close();
+					startScan(file.getAbsolutePath() + "/image" + pos + ".jpg");
+					Toast.makeText(getApplication(), "Image Saved",
+							Toast.LENGTH_SHORT).show();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				startScan(file.getAbsolutePath() + "/image" + pos + ".jpg");
-				Toast.makeText(getApplication(), "Image Saved",
-						Toast.LENGTH_SHORT).show();
 			}
 
 		}

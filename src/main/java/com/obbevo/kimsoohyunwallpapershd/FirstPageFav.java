@@ -139,6 +139,7 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
             } else {
                 Log.e("NO Record", "NoRecord");
             }
+            c1.close();
         } else {
             Log.e("&^&*^(*&(", "&^*%%*^*&");
         }
@@ -316,8 +317,10 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
                 // make the image scalable as a matrix
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
-                        // Gestures are applied to a copy taken at touch start. Each move
-                        // recomputes from that copy, so offsets do not accumulate.
+                        // Gestures are applied to a copy of the transform on screen, taken at
+                        // touch start. Each move recomputes from that copy, so offsets do not
+                        // accumulate.
+                        matrix.set(view.getImageMatrix());
                         savedMatrix.set(matrix);
                         startPoint.set(event.getX(), event.getY());
                         mode = DRAG;
@@ -396,8 +399,8 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
     }
 
     /**
-     * pos of -1 uses the first favourite. Failures are only printed and the success toast is
-     * skipped.
+     * pos of -1 uses the first favourite. Failures are printed and told to the user instead of the
+     * success toast.
      */
     public void setWallpaper() {
         try {
@@ -412,6 +415,7 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Got an Error", Toast.LENGTH_LONG).show();
         }
 
 
@@ -490,15 +494,15 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    // Makes the new file visible to gallery apps through the media scanner.
+                    startScan(myDir.getAbsolutePath());
+                    Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Makes the new file visible to gallery apps through the media scanner.
-                startScan(myDir.getAbsolutePath());
-                Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
             }
         } else {
 
@@ -520,15 +524,14 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    startScan(myDir.getAbsolutePath());
+                    Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                startScan(myDir.getAbsolutePath());
-                Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
             }
         }
     }

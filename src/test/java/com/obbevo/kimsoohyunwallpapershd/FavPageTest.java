@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -94,6 +96,23 @@ public class FavPageTest {
         viewer.findViewById(R.id.favicon).performClick();
         Screens.assertShows(R.drawable.fav1, viewer.findViewById(R.id.favicon).getBackground());
         assertEquals(2, Screens.favRows(1));
+    }
+
+    @Test
+    public void viewerDragMovesTheFittedImage() {
+        ImageView view = (ImageView) openTwelve().findViewById(R.id.imageView1);
+        float[] fit = Screens.matrix(view);
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_DOWN, 10, 10));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 40, 50));
+        Screens.assertMatrix(view, fit[Matrix.MSCALE_X], fit[Matrix.MTRANS_X] + 30, fit[Matrix.MTRANS_Y] + 40);
+    }
+
+    @Test
+    public void viewerSaveThatCannotWriteDoesNotSaySaved() throws Exception {
+        FirstPageFav viewer = openTwelve();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "kimsoohyunApp").createNewFile());
+        viewer.findViewById(R.id.saveicon).performClick();
+        assertEquals("Save Image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

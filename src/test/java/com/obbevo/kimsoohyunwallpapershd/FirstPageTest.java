@@ -12,7 +12,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -84,42 +83,21 @@ public class FirstPageTest {
     }
 
     @Test
-    public void dragMovesAndPinchScalesTheImage() {
+    public void dragMovesAndPinchScalesTheFittedImage() {
         ImageView view = image(open(3));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 50));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 50));
-        assertMatrix(view, 1, 30, 40);
+        float[] fit = Screens.matrix(view);
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_DOWN, 10, 10));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 40, 50));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_UP, 40, 50));
+        float dx = fit[Matrix.MTRANS_X] + 30, dy = fit[Matrix.MTRANS_Y] + 40;
+        Screens.assertMatrix(view, fit[Matrix.MSCALE_X], dx, dy);
 
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_DOWN, 100, 100));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 100, 100, 200, 100));
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        view.dispatchTouchEvent(Screens.touch(MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
         // twice the spacing, about the fingers' midpoint (150, 100)
-        assertMatrix(view, 2, 30 * 2 - 150, 40 * 2 - 100);
-    }
-
-    private static MotionEvent touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    private static void assertMatrix(ImageView view, float scale, float dx, float dy) {
-        float[] values = new float[9];
-        view.getImageMatrix().getValues(values);
-        assertEquals(scale, values[Matrix.MSCALE_X], 0.01);
-        assertEquals(dx, values[Matrix.MTRANS_X], 0.01);
-        assertEquals(dy, values[Matrix.MTRANS_Y], 0.01);
+        Screens.assertMatrix(view, 2 * fit[Matrix.MSCALE_X], dx * 2 - 150, dy * 2 - 100);
     }
 
     @Test
@@ -151,6 +129,14 @@ public class FirstPageTest {
         page.findViewById(R.id.saveicon).performClick();
         assertEquals("Imange Already Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(written - 60000, saved.lastModified());
+    }
+
+    @Test
+    public void saveThatCannotWriteDoesNotSaySaved() throws Exception {
+        FirstPage page = open(7);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "kimsoohyunApp").createNewFile());
+        page.findViewById(R.id.saveicon).performClick();
+        assertEquals("Save Image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
