@@ -46,8 +46,8 @@ public class FavPage extends Activity {
 	Button back1;
 
 	public static boolean isTablet(Context context) {
-		// Size bits 3 and 4 are large and xlarge, so large screens and up count as tablets.
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+		// Large and xlarge screens count as tablets.
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	@Override
@@ -181,8 +181,7 @@ public class FavPage extends Activity {
 		}
 
 		/**
-		 * Width -1 is MATCH_PARENT; tablets get a 585x585 bitmap in 685-pixel rows, phones 425x515
-		 * in 645-pixel rows.
+		 * Tablets get a 585x585 bitmap in 685-pixel rows, phones 425x515 in 645-pixel rows.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView imageView = new ImageView(mContext);
@@ -206,7 +205,7 @@ public class FavPage extends Activity {
 				bmd1c = new BitmapDrawable(resized1);
 				imageView.setBackgroundDrawable(bmd1c);
 
-				imageView.setLayoutParams(new GridView.LayoutParams(-1, 685));
+				imageView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 685));
 
 				bitmapOrg1c = null;
 
@@ -218,7 +217,7 @@ public class FavPage extends Activity {
 				bmd1c = new BitmapDrawable(resized1);
 				imageView.setBackgroundDrawable(bmd1c);
 
-				imageView.setLayoutParams(new GridView.LayoutParams(-1, 645));
+				imageView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, 645));
 
 				bitmapOrg1c = null;
 

@@ -546,7 +546,7 @@ public void shareWallpaper(Context context, int resId, String newFileName) {
 
 			// Set again below; the SDK branch decides the final URI.
 			intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				intent.putExtra(
 						Intent.EXTRA_STREAM,
 						FileProvider

@@ -437,7 +437,7 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cachePath));
             Uri apkURI;
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 apkURI = FileProvider.getUriForFile(
                         context,
                         "com.obbevo.kimsoohyunwallpapershd.provider", cachePath);
