@@ -362,9 +362,7 @@ public class FirstPage extends Activity implements MediaScannerConnectionClient 
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
-        final ImageView mv = imageDetail;
-
-		mv.setOnTouchListener(new OnTouchListener() {
+		imageDetail.setOnTouchListener(new OnTouchListener() {
 			// Distance between the first two pointers. Points (0,0) and (30,40) give 50.
 			private float spacing(MotionEvent event) {
 				float x = event.getX(0) - event.getX(1);

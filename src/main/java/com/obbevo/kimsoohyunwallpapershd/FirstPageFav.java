@@ -123,8 +123,6 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
                 if (c1.moveToFirst()) {
                     do {
 
-                        int num = c1.getInt(0);
-
                         // The drawable name is built from the id, for example id 7 gives
                         // "kimsoohyun7". getIdentifier returns 0 when no drawable has that name.
                         String img = "kimsoohyun" + c1.getInt(0);
