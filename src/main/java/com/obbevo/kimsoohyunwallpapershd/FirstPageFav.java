@@ -202,17 +202,17 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
                 if (c1.getInt(0) == 1) {
 
                     favicon.setBackgroundResource(R.drawable.fav);
-                    ContentValues updateAccount1 = new ContentValues();
-                    updateAccount1.put("isfav", 0);
-                    mydb.update("fav", updateAccount1, "count_id =?", new String[]{count + ""});
+                    ContentValues cv = new ContentValues();
+                    cv.put("isfav", 0);
+                    mydb.update("fav", cv, "count_id =?", new String[]{count + ""});
                     Log.e("Record", "Record");
                 } else {
 
                     favicon.setBackgroundResource(R.drawable.fav1);
                     Log.e("NO Record", "NoRecord");
-                    ContentValues updateAccount1 = new ContentValues();
-                    updateAccount1.put("isfav", 1);
-                    mydb.update("fav", updateAccount1, "count_id =?", new String[]{count + ""});
+                    ContentValues cv = new ContentValues();
+                    cv.put("isfav", 1);
+                    mydb.update("fav", cv, "count_id =?", new String[]{count + ""});
                 }
                 c1.close();
                 mydb.close();
@@ -434,12 +434,12 @@ public class FirstPageFav extends Activity implements MediaScannerConnection.Med
             cachePath.setReadable(true, false);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cachePath));
-            Uri apkURI;
+            Uri imageUri;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                apkURI = FileProvider.getUriForFile(
+                imageUri = FileProvider.getUriForFile(
                         context,
                         "com.obbevo.kimsoohyunwallpapershd.provider", cachePath);
-                share.putExtra(Intent.EXTRA_STREAM, apkURI);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
             } else {
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cachePath));
             }

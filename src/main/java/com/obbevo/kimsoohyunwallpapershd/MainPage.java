@@ -34,11 +34,11 @@ public class MainPage extends Activity {
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
 
-                Intent est = new Intent(getApplicationContext(), FirstPage.class);
+                Intent intent = new Intent(getApplicationContext(), FirstPage.class);
                 // The grid position doubles as the image id. For example, position 5 is
                 // kimsoohyunicons5 and is sent as id 5.
-                est.putExtra("id", position);
-                startActivity(est);
+                intent.putExtra("id", position);
+                startActivity(intent);
             }
         });
 
